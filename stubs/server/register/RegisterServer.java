@@ -61,7 +61,8 @@ public class RegisterServer {
             return reply(1, "Phone number already registered");
         }
         usersByPhone.put(phone, user);
-        return reply(0, "User registered");
+        // A new user gets the next user id and no amount yet.
+        return reply(0, "User registered").put("userid", String.valueOf(usersByPhone.size())).put("amount", "0");
     }
 
     private static JSONObject reply(int status, String message) throws JSONException {

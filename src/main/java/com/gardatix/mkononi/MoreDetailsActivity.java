@@ -158,12 +158,14 @@ public class MoreDetailsActivity extends AppCompatActivity {
                 // Dismiss before parsing so the dialog closes even when reading the response
                 // throws a JSONException.
                 pDialog.dismiss();
-                // The server status decides the outcome: 0 starts a session and opens the
-                // dashboard, 1 flags the phone field as already registered, and any other value
-                // shows the server's message as a toast.
+                // The server status decides the outcome: 0 starts a session with the user id and
+                // amount that the server returns and opens the dashboard, 1 flags the phone field
+                // as already registered, and any other value shows the server's message as a toast.
                 try {
                     //Check if user got registered successfully
                     if (response.getInt(KEY_STATUS) == 0) {
+                        userid = response.getString(KEY_USER_ID);
+                        amount = response.getString(KEY_AMOUNT);
                         //Set the user session
                         session.loginUser(username,fullName,userid,amount);
                         //Load the dashboard activity

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows a fixed pending-status message. Done logs the user out and leads to login through an
- * interstitial.
+ * interstitial, or at once when none has loaded.
  */
 public class StatusActivity extends AppCompatActivity {
     private SessionHandler session;
@@ -49,7 +49,7 @@ public class StatusActivity extends AppCompatActivity {
             }
             @Override
             public void onAdClosed() {
-                // Closing the ad is the only path from this screen to LoginActivity.
+                // Closing the ad leads from this screen to LoginActivity.
                 Intent intent = new Intent(StatusActivity.this, LoginActivity.class);
                 startActivity(intent);
                 finish();
@@ -60,8 +60,8 @@ public class StatusActivity extends AppCompatActivity {
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // The session is cleared on every tap. Moving to login depends on the ad loading
-                // and then being closed.
+                // The session is cleared on every tap. Login follows when the ad closes, or at
+                // once when it has not loaded.
                 session.logoutUser();
                 displayInterstitial();
             }
@@ -71,6 +71,9 @@ public class StatusActivity extends AppCompatActivity {
     public void displayInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        }else{
+            startActivity(new Intent(StatusActivity.this, LoginActivity.class));
+            finish();
         }
     }
 }

@@ -18,14 +18,13 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import java.util.concurrent.ExecutionException;
-
 /**
- * Entry screen. It checks connectivity, then moves on to WhyUs once an interstitial has been shown
- * and closed.
+ * Entry screen. It checks connectivity in the background, then moves on to WhyUs once an
+ * interstitial has been shown and closed, or at once when no interstitial has loaded.
  */
 public class Welcome extends AppCompatActivity{
     private InterstitialAd mInterstitialAd;
+    private InternetConnection internetConnection;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -33,20 +32,20 @@ public class Welcome extends AppCompatActivity{
         setContentView(R.layout.welcome);
         // Initialise the ads SDK before any ad below is requested.
         MobileAds.initialize(this, getString(R.string.app_id));
-        // Check if Internet present
-        try {
-            InternetConnection internetConnection = new InternetConnection();
-            // get() blocks the main thread until the background check returns. If it is
-            // interrupted or fails, neither the dialog nor the toast appears.
-            if (!internetConnection.execute().get()) {
-                // Internet Connection is not present
-                alertDialog();
-            }else{
-                Toast.makeText(getApplicationContext(), "Internet is Enabled", Toast.LENGTH_SHORT).show();
+        // Check if Internet present. The check runs in the background and the dialog or the toast
+        // appears when it returns, unless onDestroy has cancelled it.
+        internetConnection = new InternetConnection() {
+            @Override
+            protected void onPostExecute(Boolean connected) {
+                if (!connected) {
+                    // Internet Connection is not present
+                    alertDialog();
+                }else{
+                    Toast.makeText(getApplicationContext(), "Internet is Enabled", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-        }
+        };
+        internetConnection.execute();
 
         final AdView mAdView = (AdView) findViewById(R.id.fBan);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -74,8 +73,8 @@ public class Welcome extends AppCompatActivity{
         btn_get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // The tap does nothing until the interstitial has loaded. Navigation happens only
-                // in onAdClosed.
+                // With the interstitial loaded, navigation happens in onAdClosed; without it, at
+                // once.
                 displayInterstitial();
             }
         });
@@ -83,6 +82,22 @@ public class Welcome extends AppCompatActivity{
     public void displayInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        }else{
+            startActivity(new Intent(Welcome.this, WhyUs.class));
+            finish();
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        internetConnection.cancel(true);
+        super.onDestroy();
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings screen, check the connection again.
+        if (requestCode == 9003) {
+            recreate();
         }
     }
     @Override

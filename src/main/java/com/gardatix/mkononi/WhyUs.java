@@ -16,8 +16,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Intro screen. Each of its three interstitials is tied to one destination, and closing the ad is
- * the only way to reach that destination.
+ * Intro screen. Each of its three interstitials is tied to one destination: closing the ad leads
+ * there, and so does the link at once when its ad has not loaded.
  */
 public class WhyUs extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
@@ -133,16 +133,25 @@ public class WhyUs extends AppCompatActivity {
     public void displayInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        }else{
+            startActivity(new Intent(WhyUs.this, Policy.class));
+            finish();
         }
     }
     public void displayInterstitial2() {
         if (mInterstitialAd2.isLoaded()) {
             mInterstitialAd2.show();
+        }else{
+            startActivity(new Intent(WhyUs.this, Terms.class));
+            finish();
         }
     }
     public void displayInterstitial3() {
         if (mInterstitialAd3.isLoaded()) {
             mInterstitialAd3.show();
+        }else{
+            startActivity(new Intent(WhyUs.this, LoginActivity.class));
+            finish();
         }
     }
 }

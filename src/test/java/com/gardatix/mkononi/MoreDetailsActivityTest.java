@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Map;
 
 import register.RegisterServer;
 
@@ -68,7 +69,10 @@ public class MoreDetailsActivityTest {
         MoreDetailsActivity screen = open("jane", server.url());
         assertEquals("More User Details", screen.getSupportActionBar().getTitle());
         register(screen, "1990", "12345678", "0712345678");
-        assertEquals("jane", new SessionHandler(RuntimeEnvironment.getApplication()).getUserDetails().get("username"));
+        Map<String, ?> user = new SessionHandler(RuntimeEnvironment.getApplication()).getUserDetails();
+        assertEquals("jane", user.get("username"));
+        assertEquals("1", user.get("userid"));
+        assertEquals("0", user.get("amount"));
         assertEquals(DashboardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         screen = open("john", server.url());

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start of the app, with Robolectric as its host: launches the manifest's launcher activity, lets
- * its looper run and prints what the screen shows. Run by the README's start command; no test.
+ * its looper run until a toast or dialog shows (20 s at most) and prints what the screen shows. Run
+ * by the README's start command; no test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -31,7 +32,11 @@ public class Start {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Welcome's connectivity check answers in the background: wait (up to 20 s) for its toast or dialog.
+        for (int i = 0; ShadowToast.shownToastCount() + ShadowDialog.getShownDialogs().size() == 0 && i < 200; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("== " + launcher.getSimpleName());
         print(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();

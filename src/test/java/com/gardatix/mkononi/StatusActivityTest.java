@@ -29,4 +29,12 @@ public class StatusActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
         assertTrue(status.isFinishing());
     }
+
+    @Test
+    public void doneBeforeTheAdHasLoadedOpensLoginAtOnce() {
+        StatusActivity status = Robolectric.buildActivity(StatusActivity.class).create().start().resume().get();
+        status.findViewById(R.id.btnDone).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(status.isFinishing());
+    }
 }

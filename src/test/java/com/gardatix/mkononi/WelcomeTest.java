@@ -19,16 +19,35 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import register.RegisterServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
-    private static Welcome open(String serverUrl) {
+    private static int shown() {
+        return ShadowToast.shownToastCount() + ShadowDialog.getShownDialogs().size();
+    }
+
+    /** Lets the main looper run (bounded) until the connectivity check has shown its toast or dialog. */
+    private static void awaitCheck(int shownBefore) throws InterruptedException {
+        for (int i = 0; shown() == shownBefore && i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static Welcome open(String serverUrl) throws InterruptedException {
         InternetConnection.server_url = serverUrl;
+        int before = shown();
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        awaitCheck(before);
         return welcome;
     }
 
@@ -44,10 +63,20 @@ public class WelcomeTest {
     }
 
     @Test
-    public void reachableServerThenStartShowsTheAdAndOpensWhyUs() throws IOException {
-        RegisterServer server = new RegisterServer();
-        Welcome welcome = open(server.url());
-        server.stop();
+    public void serverAnswerAfterTheScreenIsUpShowsTheToastThenStartShowsTheAdAndOpensWhyUs() throws IOException, InterruptedException {
+        Welcome welcome;
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            InternetConnection.server_url = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+            assertEquals(0, shown());
+            try (Socket client = server.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+                while (!request.readLine().isEmpty()) {
+                }
+                client.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            }
+            awaitCheck(0);
+        }
         assertEquals("Internet is Enabled", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -58,7 +87,17 @@ public class WelcomeTest {
     }
 
     @Test
-    public void unreachableServerShowsTheDialogWithItsThreeButtons() throws IOException {
+    public void startBeforeTheAdHasLoadedOpensWhyUsAtOnce() throws IOException, InterruptedException {
+        InternetConnection.server_url = closedPort();
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).create().start().resume().get();
+        welcome.findViewById(R.id.btnStart).performClick();
+        assertEquals(WhyUs.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        awaitCheck(0);
+    }
+
+    @Test
+    public void unreachableServerShowsTheDialogWithItsThreeButtons() throws IOException, InterruptedException {
         Welcome welcome = open(closedPort());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You need internet connection to access this Application. Click on options below",
@@ -79,7 +118,7 @@ public class WelcomeTest {
     }
 
     @Test
-    public void backFinishes() throws IOException {
+    public void backFinishes() throws IOException, InterruptedException {
         Welcome welcome = open(closedPort());
         welcome.onBackPressed();
         assertTrue(welcome.isFinishing());

@@ -13,15 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhyUsTest {
-    /** Taps a link of a new WhyUs; returns the name of the screen that opens once its ad closes. */
-    private static String follow(int link) {
-        WhyUs whyUs = Robolectric.buildActivity(WhyUs.class).setup().get();
+    /** Taps a link of a new WhyUs, with its ad loaded or not; returns the name of the screen that opens. */
+    private static String follow(int link, boolean adLoaded) {
+        ActivityController<WhyUs> controller = Robolectric.buildActivity(WhyUs.class).create().start().resume();
+        WhyUs whyUs = adLoaded ? controller.visible().get() : controller.get();
         assertEquals("Welcome", whyUs.getSupportActionBar().getTitle());
         whyUs.findViewById(link).performClick();
-        shadowOf(getMainLooper()).idle();
+        if (adLoaded) {
+            shadowOf(getMainLooper()).idle();
+        }
         assertTrue(whyUs.isFinishing());
         return shadowOf(whyUs).getNextStartedActivity().getComponent().getClassName();
     }
@@ -33,11 +37,18 @@ public class WhyUsTest {
 
     @Test
     public void linksOpenPolicyTermsAndLoginOnceTheirAdCloses() {
-        assertEquals(Policy.class.getName(), follow(R.id.privacyPolicy));
+        assertEquals(Policy.class.getName(), follow(R.id.privacyPolicy, true));
         assertTrue(textOf(Policy.class).startsWith("We keep the details that you give us"));
-        assertEquals(Terms.class.getName(), follow(R.id.termsOfUse));
+        assertEquals(Terms.class.getName(), follow(R.id.termsOfUse, true));
         assertTrue(textOf(Terms.class).startsWith("By using this app you agree"));
-        assertEquals(LoginActivity.class.getName(), follow(R.id.btnGetStarted));
+        assertEquals(LoginActivity.class.getName(), follow(R.id.btnGetStarted, true));
+    }
+
+    @Test
+    public void linksOpenTheirScreenAtOnceBeforeTheirAdHasLoaded() {
+        assertEquals(Policy.class.getName(), follow(R.id.privacyPolicy, false));
+        assertEquals(Terms.class.getName(), follow(R.id.termsOfUse, false));
+        assertEquals(LoginActivity.class.getName(), follow(R.id.btnGetStarted, false));
     }
 
     @Test
