@@ -113,7 +113,7 @@ public class Welcome extends AppCompatActivity{
         alertDialog.setTitle("Internet Connection Fail");
         alertDialog.setMessage("You need internet connection to access this Application. Click on options below");
         //On pressing Settings button
-        alertDialog.setPositiveButton("Enable internet", (DialogInterface.OnClickListener) (dialog, which) -> {
+        alertDialog.setPositiveButton("Enable internet", (dialog, which) -> {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
             // This opens the system settings screen, and 9003 is the request code for its result.
             startActivityForResult(intent, 9003);
