@@ -152,7 +152,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
         }
         // The JSON object built above becomes the POST body, and the reply must parse as a JSON
         // object.
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.POST, register_url, request, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, register_url, request, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Dismiss before parsing so the dialog closes even when reading the response
@@ -197,7 +197,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
 
 
         //Access the RequestQueue through your singleton class.
-        MySingleton.getInstance(this).addToRequestQueue(jsArrayRequest);
+        MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     //Validates inputs and shows error if any
