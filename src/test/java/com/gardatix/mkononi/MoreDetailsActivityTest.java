@@ -47,7 +47,7 @@ public class MoreDetailsActivityTest {
     }
 
     private static EditText field(MoreDetailsActivity screen, int id) {
-        return (EditText) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     /** Fills the form, taps Register and waits (bounded) for the progress dialog to close. */
